@@ -1,4 +1,4 @@
-package com.fendavo.sdk
+package com.fendavo.sdk.ui.deposit.purchaseItem.component
 
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
@@ -16,7 +16,6 @@ import com.fendavo.sdk.presentation.deposit.purchaseItem.DepositPurchaseItemView
 import com.fendavo.sdk.presentation.deposit.purchaseItem.PurchaseItemViewPage
 import com.fendavo.sdk.presentation.deposit.purchaseItem.PurchaseViewItem
 import com.fendavo.sdk.presentation.deposit.purchaseItem.SelectedCoupon
-import com.fendavo.sdk.ui.deposit.purchaseItem.component.PortraitPurchaseItemView
 import kotlin.test.assertEquals
 import org.junit.Rule
 import org.junit.Test
