@@ -15,7 +15,7 @@ import com.fendavo.sdk.data.model.api.deposit.response.PartyCard
 
 fun List<PackContentItem>.getPaidCoins(): Int {
     return this.filter {
-        (it.type == PackContentType.HCOIN.id && it.id == HCoinType.PAID_COIN.id) || it.id == HCoinType.NO_TAX_COIN.id
+        it.type == PackContentType.HCOIN.id && (it.id == HCoinType.PAID_COIN.id || it.id == HCoinType.NO_TAX_COIN.id)
     }.sumOf { it.count }
 }
 

@@ -37,7 +37,8 @@ class DepositModelTest {
                 ),
                 coupons = listOf(coupon)
             ),
-            PackContentItem(9, HCoinType.NO_TAX_COIN.id, 20),
+            PackContentItem(hcoin, HCoinType.NO_TAX_COIN.id, 20),
+            PackContentItem(9, HCoinType.NO_TAX_COIN.id, 50),
             PackContentItem(9, HCoinType.FREE_COIN.id, 500),
             PackContentItem(hcoin, HCoinType.FREE_COIN.id, 30, rewards = null, coupons = null),
             PackContentItem(hcoin, HCoinType.POWER.id, 4)
