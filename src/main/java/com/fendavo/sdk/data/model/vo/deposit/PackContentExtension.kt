@@ -71,11 +71,11 @@ fun PartyCard.getShowPrice(): String {
     return amount?.amount ?: "0"
 }
 
-// Prefers the first purchasable amount of type 3, otherwise the shortest-period amount of type 2.
+// Prefers the first purchasable subscription amount, otherwise the shortest-period deposit amount.
 fun PartyCardViewItem.getDefaultAmount(): PartyCardShowAmount? {
     // Returns null when neither rule finds an amount.
-    return amounts.firstOrNull { it.type == 3 && it.canBuy }
-        ?: amounts.filter { it.type == 2 }.minByOrNull { it.period }
+    return amounts.firstOrNull { it.type == DepositType.SUBSCRIPT.id && it.canBuy }
+        ?: amounts.filter { it.type == DepositType.Deposit.id }.minByOrNull { it.period }
 }
 
 @Composable
