@@ -82,10 +82,9 @@ fun PartyCardViewItem.getDefaultAmount(): PartyCardShowAmount? {
 fun PartyCardShowAmount.getShowText(): String {
     // Subscription amounts show a fixed label; others join period and unit text, so period 30 is
     // followed directly by the unit string.
-    val text = if (type == DepositType.SUBSCRIPT.id) {
+    return if (type == DepositType.SUBSCRIPT.id) {
         stringResource(R.string.deposit_pay_auto_subs_btn)
     } else {
         "${period}${stringResource(priceUnit.unitText)}"
     }
-    return text
 }
