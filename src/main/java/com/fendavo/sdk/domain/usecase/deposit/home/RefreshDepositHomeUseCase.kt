@@ -123,9 +123,9 @@ class RefreshDepositHomeUseCase(
             // 當成功獲取通行證時，將其包裝為 PassesResult 物件。
             is Result.Success -> DepositHomeResult.DataResult.PassesResult(result.data)
             // 若遇到錯誤，直接將錯誤資訊委派給 mapToErrorResult 處理。
-            is Result.Error -> result.mapToErrorResult<PurchaseItem, DepositHomeResult.DataResult.PassesResult>()
+            is Result.Error -> result.mapToErrorResult()
             // 對於其他未考慮到的結果狀態，觸發 Unknown 類型的錯誤處理。
-            else -> result.mapToUnknownErrorResult<PurchaseItem, DepositHomeResult.DataResult.PassesResult>()
+            else -> result.mapToUnknownErrorResult()
         }
     }
 
